@@ -25,16 +25,16 @@ class DiscardClickListener implements View.OnClickListener {
             String desc = String.valueOf(reminderActivity.descriptionEditText.getText());
             if (title.length() > 0 && desc.length() > 0) {
                 AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(reminderActivity);
-                localBuilder1.t("Alert");
-                localBuilder1.i("Are you Sure want to discard!");
-                localBuilder1.d(false);
-                localBuilder1.q("Yes", new ConfirmDiscardListener(this));
-                localBuilder1.l("No", new DialogInterface.OnClickListener() {
+                localBuilder1.setTitle("Alert");
+                localBuilder1.setMessage("Are you Sure want to discard!");
+                localBuilder1.setCancelable(false);
+                localBuilder1.setPositiveButton("Yes", new ConfirmDiscardListener(this));
+                localBuilder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int param) {
                         dialog.cancel();
                     }
                 });
-                localBuilder1.a().show();
+                localBuilder1.create().show();
             }else {
                 reminderActivity.inputMethodManager.hideSoftInputFromWindow(reminderActivity.descriptionEditText.getWindowToken(), 0);
                 reminderActivity.inputMethodManager.hideSoftInputFromWindow(reminderActivity.titleEditText.getWindowToken(), 0);

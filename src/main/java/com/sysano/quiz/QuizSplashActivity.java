@@ -143,6 +143,7 @@ public class QuizSplashActivity extends AppCompatActivity {
 
         if (pckgcount <= 2) {
             try {
+                helpPopup.setVisibility(View.VISIBLE);
                 backImage.setEnabled(false);
                 dashboardImage.setEnabled(false);
                 addNameButton.setEnabled(false);
@@ -191,7 +192,8 @@ public class QuizSplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from the help icon. Turns the toolbar controls back on and sets the pager to GONE.
+     * Called from the help icon. Turns the toolbar controls back on and sets the pager and the help
+     * panel to GONE.
      * The indicator is still attached so it stays in step with the hidden pager.
      */
     private void hideAdPager() {
@@ -208,6 +210,7 @@ public class QuizSplashActivity extends AppCompatActivity {
         ImageView imageView = (ImageView) findViewById(R.id.closepager);
 
         mPager.setVisibility(View.GONE);
+        helpPopup.setVisibility(View.GONE);
 
         imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -698,6 +701,9 @@ public class QuizSplashActivity extends AppCompatActivity {
             return;
         }
 
+        for (int i = 0; i < 40; i++) {
+            levelButtons[i].setEnabled(true);
+        }
 
         backImage.setEnabled(true);
         dashboardImage.setEnabled(true);
@@ -1159,12 +1165,11 @@ public class QuizSplashActivity extends AppCompatActivity {
                 levelButtons[i].setTag(i + 1);
                 levelButtons[i].setTextSize(12);
                 levelButtons[i].setTag((i + 1));
-                // Unlike onCreate, level 2 (i == 1) falls through to the red circle here.
                 if (i == 0) {
                     levelButtons[i]
                             .setBackgroundResource(R.drawable.circle_level_selector);
                     levelButtons[i].setTextColor(colors1);
-                } else if ((i > 1) && i < 20) {
+                } else if (i < 20) {
                     levelButtons[i].setBackgroundResource(R.drawable.circle_enable);
                     levelButtons[i].setTextColor(Color.parseColor("#000000"));
                 } else {

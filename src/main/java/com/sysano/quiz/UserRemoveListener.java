@@ -46,6 +46,9 @@ class UserRemoveListener implements AdapterView.OnItemLongClickListener {
 		activity.userPopup.setVisibility(View.GONE);
 		activity.userPopup.startAnimation(activity.popupCloseAnim);
 
+		for (int i = 0; i < 40; i++) {
+			activity.levelButtons[i].setEnabled(true);
+		}
 		activity.backImage.setEnabled(true);
 		activity.dashboardImage.setEnabled(true);
 
