@@ -145,6 +145,7 @@ public class QuotesDescActivity extends AppCompatActivity {
                     verse.add(vers);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             ArrayList<String> kjv_ = new ArrayList<>();
             ArrayList<String> book_ = new ArrayList<>();
             ArrayList<String> chapter_ = new ArrayList<>();

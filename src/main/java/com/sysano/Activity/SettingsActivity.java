@@ -57,6 +57,7 @@ public class SettingsActivity extends AppCompatActivity {
             mEditor.commit();
             int preferencesSize = mPreferences.getInt("fontSize", 16);
             fontsizee.setText("" + preferencesSize);
+            AppUtils.fontSize = preferencesSize;
         }catch (Exception e){
             e.printStackTrace();
         }

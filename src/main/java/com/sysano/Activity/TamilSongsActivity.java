@@ -132,6 +132,7 @@ public class TamilSongsActivity extends AppCompatActivity {
                     lyrics.add(cursor.getString(cursor.getColumnIndex("lyrics")));
                 }while (cursor.moveToNext());
             }
+            cursor.close();
             recyclerView.setLayoutManager(new LinearLayoutManager(TamilSongsActivity.this));
             adapter = new SongsAdapter(TamilSongsActivity.this, titles, lyrics);
             recyclerView.setAdapter(adapter);

@@ -296,12 +296,13 @@ public class QuizSplashActivity extends AppCompatActivity {
                 // The list is read again from preferences, so any unsaved changes to userNames are
                 // not included.
                 ArrayList<String> nameList = loadNames();
-                userName = nameInput.getText().toString();
+                String enteredName = nameInput.getText().toString();
                 nameInput.setText("");
                 // An entry of only spaces passes the length check but fails the trim check, so
-                // both branches show the same toast.
-                if (userName.length() != 0) {
-                    if (null != userName && !userName.trim().equalsIgnoreCase("")) {
+                // both branches show the same toast and the current player stays.
+                if (enteredName.length() != 0) {
+                    if (null != enteredName && !enteredName.trim().equalsIgnoreCase("")) {
+                        userName = enteredName;
 
                         // New names go to the front and become "last_name". A duplicate is not
                         // inserted again, but the list is still saved and the popup still closes

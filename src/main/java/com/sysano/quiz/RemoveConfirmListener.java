@@ -36,19 +36,23 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 				.makeText(listener.activity.getApplicationContext(), "User Removed", Toast.LENGTH_SHORT)
 				.show();
 
-		// The current player becomes the text in the name field, which is usually empty here.
-		listener.activity.userName = listener.nameInput.getText()
-				.toString();
-		if (!listener.activity.userNames.contains(listener.activity.userName)) {
+		// The current player becomes the text in the name field when it holds a name, and stays
+		// as it was when the field is empty or blank.
+		String fieldName = listener.nameInput.getText().toString();
+		if (fieldName.trim().length() != 0) {
+			listener.activity.userName = fieldName;
+		}
+		boolean inserted = !listener.activity.userNames.contains(listener.activity.userName);
+		if (inserted) {
 			listener.activity.userNames.add(0, listener.activity.userName);
 		}
 		
 		ArrayList<String>  nameList = new ArrayList<String>();
 		
-		// Index 0 is left out of the saved list. For example, removing Bob from [Ann, Bob, Cy]
-		// with an empty field gives ["", Ann, Cy], which is saved as "Ann,Cy,".
+		// The entry inserted at index 0 just above is left out of the saved list. For example,
+		// removing Bob from [Ann, Bob, Cy] as Guest gives [Guest, Ann, Cy], saved as "Ann,Cy,".
 		for (int i = 0; i < listener.activity.userNames.size(); i++) {
-			if(i != 0)
+			if(i != 0 || !inserted)
 			nameList.add(listener.activity.userNames.get(i));
 		}
 		

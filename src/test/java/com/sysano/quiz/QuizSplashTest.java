@@ -116,19 +116,32 @@ public class QuizSplashTest {
         assertEquals("Bob", activity.userName);
     }
 
-    @Test
-    public void longPressAndYesRemovesTheName() {
+    private QuizSplashActivity removeBobWithTheNameField(String field) {
         prefs.edit().putString("names", "Ann,Bob,Cy,").commit();
         QuizSplashActivity activity = open();
         activity.addNameButton.performClick();
+        ((EditText) activity.findViewById(R.id.editText)).setText(field);
         ListView list = activity.findViewById(R.id.listView_popup);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         assertLevelsEnabled(activity);
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void longPressAndYesRemovesTheNameAndKeepsThePlayer() {
+        QuizSplashActivity activity = removeBobWithTheNameField("");
         assertEquals("Ann,Cy,", prefs.getString("names", null));
         assertEquals("User Removed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Guest", ((TextView) activity.findViewById(R.id.lastplayerName_tv)).getText().toString());
+    }
+
+    @Test
+    public void removingWithAListedNameInTheFieldKeepsTheFirstName() {
+        removeBobWithTheNameField("Cy");
+        assertEquals("Ann,Cy,", prefs.getString("names", null));
     }
 
     @Test
