@@ -87,7 +87,7 @@ public class QuotesDescActivity extends AppCompatActivity {
             new QuotesDatabaseHelper(this);
 
 
-            TextView backImg = (TextView) findViewById(R.id.backImg);
+            TextView backImg = findViewById(R.id.backImg);
             TextView titleTV = findViewById(R.id.titleTV);
             recyclerView = findViewById(R.id.searchRecyclerView);
             backImg.setText("H");

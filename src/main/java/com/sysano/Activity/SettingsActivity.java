@@ -111,12 +111,12 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.settings_layout);
         try {
 
-            TextView toolbarTitle = (TextView) findViewById(R.id.l_title);
-            TextView fontsTitleTextView = (TextView) findViewById(R.id.fontSizeTitleTV);
-            TextView textColorTV = (TextView) findViewById(R.id.textColorTV);
+            TextView toolbarTitle = findViewById(R.id.l_title);
+            TextView fontsTitleTextView = findViewById(R.id.fontSizeTitleTV);
+            TextView textColorTV = findViewById(R.id.textColorTV);
             TextView advancedTV = findViewById(R.id.refreshTV);
-            RelativeLayout decreaseLayout = (RelativeLayout) findViewById(R.id.decreaseLayout);
-            RelativeLayout increaseLayout = (RelativeLayout) findViewById(R.id.increaseLayout);
+            RelativeLayout decreaseLayout = findViewById(R.id.decreaseLayout);
+            RelativeLayout increaseLayout = findViewById(R.id.increaseLayout);
             RelativeLayout whiteLayout = findViewById(R.id.whiteClrLayout);
             RelativeLayout blackLayout = findViewById(R.id.blkClrLayout);
             TextView decreaseTV = findViewById(R.id.decreaseTV);
@@ -131,7 +131,7 @@ public class SettingsActivity extends AppCompatActivity {
             applyBackgroundColor(SettingsActivity.this);
 
 
-            final TextView fontsizee = (TextView) findViewById(R.id.fsizeTv);
+            final TextView fontsizee = findViewById(R.id.fsizeTv);
             TextView fontStyleTitleTV = findViewById(R.id.fontsTitleTV);
             TextView bgTitleTV = findViewById(R.id.bgTitle);
 
@@ -156,7 +156,7 @@ public class SettingsActivity extends AppCompatActivity {
                 bgTitleTV.setTypeface(AppUtils.centuryGothicTypeface);
             }
 
-            TextView backImg = (TextView) findViewById(R.id.backImg);
+            TextView backImg = findViewById(R.id.backImg);
 
             backImg.setText("H");
             advancedTV.setText("r");

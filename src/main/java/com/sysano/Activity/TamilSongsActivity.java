@@ -84,11 +84,11 @@ public class TamilSongsActivity extends AppCompatActivity {
         setContentView(R.layout.tamilsongs_layout);
         try {
 
-            TextView backImg = (TextView) findViewById(R.id.backImg);
+            TextView backImg = findViewById(R.id.backImg);
             RelativeLayout qfullayout = findViewById(R.id.qfullayout);
             AppBarLayout appBarLayout = findViewById(R.id.AppBarLayout1);
 
-            TextView titleTV = (TextView) findViewById(R.id.titleTV);
+            TextView titleTV = findViewById(R.id.titleTV);
             if (AppUtils.fontStyle == 0){
                 titleTV.setTypeface(AppUtils.codaTypeface);
             }else {

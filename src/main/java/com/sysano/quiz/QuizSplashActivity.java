@@ -157,8 +157,8 @@ public class QuizSplashActivity extends AppCompatActivity {
                         R.drawable.ic_add_alert_white_24dp,
                         R.drawable.ic_add_alert_white_24dp,
                         R.drawable.ic_add_alert_white_24dp, };
-                ViewPager mPager = (ViewPager) findViewById(R.id.pager);
-                ImageView imageView = (ImageView) findViewById(R.id.closepager);
+                ViewPager mPager = findViewById(R.id.pager);
+                ImageView imageView = findViewById(R.id.closepager);
                 mPager.setAdapter(new ImagePagerAdapter(this, ImageId));
                 mPager.setCurrentItem(0);
 
@@ -180,7 +180,7 @@ public class QuizSplashActivity extends AppCompatActivity {
                         }
                     }
                 });
-                CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+                CirclePageIndicator mIndicator = findViewById(R.id.indicator);
                 mIndicator.setViewPager(mPager);
 
             } catch (Exception e) {
@@ -206,8 +206,8 @@ public class QuizSplashActivity extends AppCompatActivity {
         scoreboardImage.setEnabled(true);
 
 
-        ViewPager mPager = (ViewPager) findViewById(R.id.pager);
-        ImageView imageView = (ImageView) findViewById(R.id.closepager);
+        ViewPager mPager = findViewById(R.id.pager);
+        ImageView imageView = findViewById(R.id.closepager);
 
         mPager.setVisibility(View.GONE);
         helpPopup.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class QuizSplashActivity extends AppCompatActivity {
                 }
             }
         });
-        CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator mIndicator = findViewById(R.id.indicator);
         mIndicator.setViewPager(mPager);
     }
 
@@ -261,11 +261,11 @@ public class QuizSplashActivity extends AppCompatActivity {
         scoreboardImage.setEnabled(false);
 
 
-        final EditText nameInput = (EditText) findViewById(R.id.editText);
-        final TextView addButton = (TextView) findViewById(R.id.bAdd);
-        userListView = (ListView) findViewById(R.id.listView_popup);
-        TextView cancelButton = (TextView) findViewById(R.id.cancel_btn);
-        Button closeButton = (Button) findViewById(R.id.close_btn);
+        final EditText nameInput = findViewById(R.id.editText);
+        final TextView addButton = findViewById(R.id.bAdd);
+        userListView = findViewById(R.id.listView_popup);
+        TextView cancelButton = findViewById(R.id.cancel_btn);
+        Button closeButton = findViewById(R.id.close_btn);
         userNames = loadNames();
         userDisplayNames = new ArrayList<String>();
         lastSelectedName = null;
@@ -590,7 +590,7 @@ public class QuizSplashActivity extends AppCompatActivity {
      */
     private void loadAds() {
         try {
-            FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_view_container);
+            FrameLayout frameLayout = findViewById(R.id.ad_view_container);
             MobileAds.initialize(this,
                     new OnInitializationCompleteListener() {
                         @Override
@@ -739,26 +739,26 @@ public class QuizSplashActivity extends AppCompatActivity {
         AppGlobals.totalLevels = 100;
 
 
-        levelGrid = (GridView) findViewById(R.id.gridView_levels);
+        levelGrid = findViewById(R.id.gridView_levels);
 
-        lastPlayerNameText = (TextView) findViewById(R.id.lastplayerName_tv);
-        backImage = (ImageView) findViewById(R.id.quizhome_backimg);
-        dashboardImage = (ImageView) findViewById(R.id.quizhome_dashboard);
-        scoreboardImage = (ImageView) findViewById(R.id.scoreboard_img);
-        scoreText = (TextView) findViewById(R.id.scoreTV);
-        addUserText = (TextView) findViewById(R.id.adduserTV);
-        addNameButton = (ImageView) findViewById(R.id.adname_btn);
-        helpImage = (ImageView) findViewById(R.id.help);
-        purchaseImage = (ImageView) findViewById(R.id.purchase_img);
-        buyAllButton = (Button) findViewById(R.id.buy_all);
-        purchaseLayout = (LinearLayout) findViewById(R.id.purchaselayout);
-        addUserLayout = (LinearLayout) findViewById(R.id.adduser);
-        buySetButton = (Button) findViewById(R.id.buy_setofLevel);
-        deletePopup = (View) findViewById(R.id.inflatedquizpopupdelete);
+        lastPlayerNameText = findViewById(R.id.lastplayerName_tv);
+        backImage = findViewById(R.id.quizhome_backimg);
+        dashboardImage = findViewById(R.id.quizhome_dashboard);
+        scoreboardImage = findViewById(R.id.scoreboard_img);
+        scoreText = findViewById(R.id.scoreTV);
+        addUserText = findViewById(R.id.adduserTV);
+        addNameButton = findViewById(R.id.adname_btn);
+        helpImage = findViewById(R.id.help);
+        purchaseImage = findViewById(R.id.purchase_img);
+        buyAllButton = findViewById(R.id.buy_all);
+        purchaseLayout = findViewById(R.id.purchaselayout);
+        addUserLayout = findViewById(R.id.adduser);
+        buySetButton = findViewById(R.id.buy_setofLevel);
+        deletePopup = findViewById(R.id.inflatedquizpopupdelete);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.fulllayoutQuiz);
-        RelativeLayout actionBarLayout = (RelativeLayout) findViewById(R.id.actionbar_layoutQuiz);
-        titleText = (TextView) findViewById(R.id.ml_title1);
+        rootLayout = findViewById(R.id.fulllayoutQuiz);
+        RelativeLayout actionBarLayout = findViewById(R.id.actionbar_layoutQuiz);
+        titleText = findViewById(R.id.ml_title1);
 
 
         applyBackgroundColor();
@@ -771,7 +771,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             }
         });
 
-        final TextView tvIcon = (TextView) findViewById(R.id.title_icon);
+        final TextView tvIcon = findViewById(R.id.title_icon);
         tvIcon.setText("H");
         tvIcon.setTypeface(AppGlobals.iconTypeface);
         tvIcon.setOnClickListener(new View.OnClickListener() {
@@ -810,10 +810,10 @@ public class QuizSplashActivity extends AppCompatActivity {
                 R.anim.popup_open);
         popupCloseAnim = AnimationUtils.loadAnimation(this,
                 R.anim.popup_close);
-        userPopup = (View) findViewById(R.id.inflatedquizpopup);
-        purchasePopup = (View) findViewById(R.id.inflatedquizpurchase1);
+        userPopup = findViewById(R.id.inflatedquizpopup);
+        purchasePopup = findViewById(R.id.inflatedquizpurchase1);
 
-        helpPopup = (View) findViewById(R.id.inflatedhelp);
+        helpPopup = findViewById(R.id.inflatedhelp);
 
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1036,27 +1036,27 @@ public class QuizSplashActivity extends AppCompatActivity {
 
         AppGlobals.totalLevels = 100;
 
-        levelGrid = (GridView) findViewById(R.id.gridView_levels);
+        levelGrid = findViewById(R.id.gridView_levels);
 
-        lastPlayerNameText = (TextView) findViewById(R.id.lastplayerName_tv);
-        backImage = (ImageView) findViewById(R.id.quizhome_backimg);
-        dashboardImage = (ImageView) findViewById(R.id.quizhome_dashboard);
-        scoreboardImage = (ImageView) findViewById(R.id.scoreboard_img);
+        lastPlayerNameText = findViewById(R.id.lastplayerName_tv);
+        backImage = findViewById(R.id.quizhome_backimg);
+        dashboardImage = findViewById(R.id.quizhome_dashboard);
+        scoreboardImage = findViewById(R.id.scoreboard_img);
         popupOpenAnim = AnimationUtils.loadAnimation(this,
                 R.anim.popup_open);
         popupCloseAnim = AnimationUtils.loadAnimation(this,
                 R.anim.popup_close);
-        userPopup = (View) findViewById(R.id.inflatedquizpopup);
-        helpPopup = (View) findViewById(R.id.inflatedhelp);
-        purchasePopup = (View) findViewById(R.id.inflatedquizpurchase1);
-        helpImage = (ImageView) findViewById(R.id.help);
+        userPopup = findViewById(R.id.inflatedquizpopup);
+        helpPopup = findViewById(R.id.inflatedhelp);
+        purchasePopup = findViewById(R.id.inflatedquizpurchase1);
+        helpImage = findViewById(R.id.help);
 
-        purchaseImage = (ImageView) findViewById(R.id.purchase_img);
-        buyAllButton = (Button) findViewById(R.id.buy_all);
-        buySetButton = (Button) findViewById(R.id.buy_setofLevel);
-        addUserText = (TextView) findViewById(R.id.adduserTV);
-        scoreText = (TextView) findViewById(R.id.scoreTV);
-        rootLayout = (RelativeLayout) findViewById(R.id.fulllayoutQuiz);
+        purchaseImage = findViewById(R.id.purchase_img);
+        buyAllButton = findViewById(R.id.buy_all);
+        buySetButton = findViewById(R.id.buy_setofLevel);
+        addUserText = findViewById(R.id.adduserTV);
+        scoreText = findViewById(R.id.scoreTV);
+        rootLayout = findViewById(R.id.fulllayoutQuiz);
 
         applyBackgroundColor();
         loadAds();
@@ -1090,7 +1090,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             }
         });
 
-        addNameButton = (ImageView) findViewById(R.id.adname_btn);
+        addNameButton = findViewById(R.id.adname_btn);
         addNameButton.setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1116,7 +1116,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             ColorStateList colors1 = null;
 
             try {
-                adLayout = (LinearLayout) findViewById(R.id.linear_ad);
+                adLayout = findViewById(R.id.linear_ad);
 
 
             } catch (Exception e) {
