@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public static RelativeLayout settingsLayout;
     public static TextView fontTextView;
-    AppUtils fonts = AppUtils.getInstance();
+    AppUtils adLoader = AppUtils.getInstance();
 
     private void saveFontSize(int fontSize){
         try {
@@ -46,7 +46,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
     }
 
-    private void resetSettings(TextView fontsizee){
+    private void resetSettings(TextView fontSizeTV){
         try {
             SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor mEditor = mPreferences.edit();
@@ -56,7 +56,7 @@ public class SettingsActivity extends AppCompatActivity {
             mEditor.putString("BG_CLR_CODE", "#666699");
             mEditor.commit();
             int preferencesSize = mPreferences.getInt("fontSize", 16);
-            fontsizee.setText("" + preferencesSize);
+            fontSizeTV.setText("" + preferencesSize);
             AppUtils.fontSize = preferencesSize;
         }catch (Exception e){
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class SettingsActivity extends AppCompatActivity {
                 @Override public void onInitializationComplete( InitializationStatus initializationStatus) {
                 }
             });
-            fonts.loadBannerAd(this, AppUtils.settingsBannerAdId, adContainerView);
+            adLoader.loadBannerAd(this, AppUtils.settingsBannerAdId, adContainerView);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -79,8 +79,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void applyBackgroundColor(Context context){
         try {
-            SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(context);
-            String bgColorCode = s.getString("BG_CLR_CODE", "#666699");
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            String bgColorCode = preferences.getString("BG_CLR_CODE", "#666699");
             settingsLayout = findViewById(R.id.settingFullLayout);
             settingsLayout.setBackgroundColor(Color.parseColor(bgColorCode));
             try {
@@ -114,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity {
             TextView toolbarTitle = findViewById(R.id.l_title);
             TextView fontsTitleTextView = findViewById(R.id.fontSizeTitleTV);
             TextView textColorTV = findViewById(R.id.textColorTV);
-            TextView advancedTV = findViewById(R.id.refreshTV);
+            TextView resetTV = findViewById(R.id.refreshTV);
             RelativeLayout decreaseLayout = findViewById(R.id.decreaseLayout);
             RelativeLayout increaseLayout = findViewById(R.id.increaseLayout);
             RelativeLayout whiteLayout = findViewById(R.id.whiteClrLayout);
@@ -122,7 +122,7 @@ public class SettingsActivity extends AppCompatActivity {
             TextView decreaseTV = findViewById(R.id.decreaseTV);
             TextView increaseTV = findViewById(R.id.increaseTV);
             fontTextView = findViewById(R.id.fontTV);
-            RelativeLayout fontStyleLayout = findViewById(R.id.bgPopupImg);
+            RelativeLayout bgColorLayout = findViewById(R.id.bgPopupImg);
             TextView bgImg = findViewById(R.id.bgTV);
             TextView whiteTV = findViewById(R.id.whiteTxtColorTV);
             TextView blackTV = findViewById(R.id.blackTxtColorTV);
@@ -131,7 +131,7 @@ public class SettingsActivity extends AppCompatActivity {
             applyBackgroundColor(SettingsActivity.this);
 
 
-            final TextView fontsizee = findViewById(R.id.fsizeTv);
+            final TextView fontSizeTV = findViewById(R.id.fsizeTv);
             TextView fontStyleTitleTV = findViewById(R.id.fontsTitleTV);
             TextView bgTitleTV = findViewById(R.id.bgTitle);
 
@@ -142,7 +142,7 @@ public class SettingsActivity extends AppCompatActivity {
                 fontTextView.setText("Coda");
                 fontsTitleTextView.setTypeface(AppUtils.codaTypeface);
                 textColorTV.setTypeface(AppUtils.codaTypeface);
-                fontsizee.setTypeface(AppUtils.codaTypeface);
+                fontSizeTV.setTypeface(AppUtils.codaTypeface);
                 fontStyleTitleTV.setTypeface(AppUtils.codaTypeface);
                 bgTitleTV.setTypeface(AppUtils.codaTypeface);
             } else {
@@ -151,7 +151,7 @@ public class SettingsActivity extends AppCompatActivity {
                 fontTextView.setText("Century Gothic");
                 fontsTitleTextView.setTypeface(AppUtils.centuryGothicTypeface);
                 textColorTV.setTypeface(AppUtils.centuryGothicTypeface);
-                fontsizee.setTypeface(AppUtils.centuryGothicTypeface);
+                fontSizeTV.setTypeface(AppUtils.centuryGothicTypeface);
                 fontStyleTitleTV.setTypeface(AppUtils.centuryGothicTypeface);
                 bgTitleTV.setTypeface(AppUtils.centuryGothicTypeface);
             }
@@ -159,8 +159,8 @@ public class SettingsActivity extends AppCompatActivity {
             TextView backImg = findViewById(R.id.backImg);
 
             backImg.setText("H");
-            advancedTV.setText("r");
-            advancedTV.setTypeface(AppUtils.symbolTypeface);
+            resetTV.setText("r");
+            resetTV.setTypeface(AppUtils.symbolTypeface);
 
             backImg.setTypeface(AppUtils.iconTypeface);
 
@@ -173,11 +173,11 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 
-            advancedTV.setOnClickListener(new View.OnClickListener() {
+            resetTV.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        resetSettings(fontsizee);
+                        resetSettings(fontSizeTV);
                         applyBackgroundColor(SettingsActivity.this);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -232,7 +232,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 
 
-            fontStyleLayout.setOnClickListener(new View.OnClickListener() {
+            bgColorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
@@ -273,7 +273,7 @@ public class SettingsActivity extends AppCompatActivity {
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             int fsize = sharedPreferences.getInt("fontSize", 16);
-            fontsizee.setText("" + fsize);
+            fontSizeTV.setText("" + fsize);
             AppUtils.fontSize = fsize;
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -306,11 +306,11 @@ public class SettingsActivity extends AppCompatActivity {
                             fontSize -= 1;
                             saveFontSize(fontSize);
                         }
-                        fontsizee.setText("" + fontSize);
+                        fontSizeTV.setText("" + fontSize);
                         AppUtils.fontSize = fontSize;
                         Animation animSlideDown = AnimationUtils.loadAnimation(SettingsActivity.this,
                                 R.anim.top_to_bottom);
-                        fontsizee.startAnimation(animSlideDown);
+                        fontSizeTV.startAnimation(animSlideDown);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -345,11 +345,11 @@ public class SettingsActivity extends AppCompatActivity {
                             fontSize += 1;
                             saveFontSize(fontSize);
                         }
-                        fontsizee.setText("" + fontSize);
+                        fontSizeTV.setText("" + fontSize);
                         AppUtils.fontSize = fontSize;
                         Animation animSlideUp = AnimationUtils.loadAnimation(SettingsActivity.this,
                                 R.anim.bottom_to_top);
-                        fontsizee.startAnimation(animSlideUp);
+                        fontSizeTV.startAnimation(animSlideUp);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
