@@ -24,17 +24,17 @@ class DiscardClickListener implements View.OnClickListener {
             String title = String.valueOf(reminderActivity.titleEditText.getText());
             String desc = String.valueOf(reminderActivity.descriptionEditText.getText());
             if (title.length() > 0 && desc.length() > 0) {
-                AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(reminderActivity);
-                localBuilder1.setTitle("Alert");
-                localBuilder1.setMessage("Are you Sure want to discard!");
-                localBuilder1.setCancelable(false);
-                localBuilder1.setPositiveButton("Yes", new ConfirmDiscardListener(this));
-                localBuilder1.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(reminderActivity);
+                builder.setTitle("Alert");
+                builder.setMessage("Are you Sure want to discard!");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Yes", new ConfirmDiscardListener(this));
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int param) {
                         dialog.cancel();
                     }
                 });
-                localBuilder1.create().show();
+                builder.create().show();
             }else {
                 reminderActivity.inputMethodManager.hideSoftInputFromWindow(reminderActivity.descriptionEditText.getWindowToken(), 0);
                 reminderActivity.inputMethodManager.hideSoftInputFromWindow(reminderActivity.titleEditText.getWindowToken(), 0);

@@ -35,30 +35,30 @@ public class QuotesDescActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     QuoteVersesAdapter adapter;
-    private AppUtils fonts = AppUtils.getInstance();
+    private AppUtils adLoader = AppUtils.getInstance();
 
     private Cursor queryQuotes(){
         Cursor cursor=null;
         try {
-            QuotesDatabaseHelper myDbHelper1 = new QuotesDatabaseHelper(this);
+            QuotesDatabaseHelper dbHelper = new QuotesDatabaseHelper(this);
             try {
                 /*
                  * create the database
                  */
-                myDbHelper1.createDataBase();
+                dbHelper.createDataBase();
             } catch (IOException ioe) {
                 throw new Error("Unable to create database");
             }
             try {
-                myDbHelper1.openDataBase();
+                dbHelper.openDataBase();
 
             } catch (SQLException sqle) {
 
                 throw sqle;
 
             }
-            cursor = myDbHelper1.getQuotes();
-            myDbHelper1.close();
+            cursor = dbHelper.getQuotes();
+            dbHelper.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class QuotesDescActivity extends AppCompatActivity {
                 @Override public void onInitializationComplete( InitializationStatus initializationStatus) {
                 }
             });
-            fonts.loadBannerAd(this, AppUtils.quotesBannerAdId, adContainerView);
+            adLoader.loadBannerAd(this, AppUtils.quotesBannerAdId, adContainerView);
         }catch (Exception e){
             e.printStackTrace();
         }

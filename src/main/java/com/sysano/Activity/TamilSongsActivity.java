@@ -35,30 +35,30 @@ public class TamilSongsActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     SongsAdapter adapter;
-    private AppUtils fonts = AppUtils.getInstance();
+    private AppUtils adLoader = AppUtils.getInstance();
 
     private Cursor querySongs(){
         Cursor cursor=null;
         try {
-            SongsDatabaseHelper myDbHelper1 = new SongsDatabaseHelper(this);
+            SongsDatabaseHelper dbHelper = new SongsDatabaseHelper(this);
             try {
                 /*
                  * create the database
                  */
-                myDbHelper1.createDataBase();
+                dbHelper.createDataBase();
             } catch (IOException ioe) {
                 throw new Error("Unable to create database");
             }
             try {
-                myDbHelper1.openDataBase();
+                dbHelper.openDataBase();
 
             } catch (SQLException sqle) {
 
                 throw sqle;
 
             }
-            cursor = myDbHelper1.getSongs();
-            myDbHelper1.close();
+            cursor = dbHelper.getSongs();
+            dbHelper.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class TamilSongsActivity extends AppCompatActivity {
                 @Override public void onInitializationComplete( InitializationStatus initializationStatus) {
                 }
             });
-            fonts.loadBannerAd(this, AppUtils.songsBannerAdId, adContainerView);
+            adLoader.loadBannerAd(this, AppUtils.songsBannerAdId, adContainerView);
         }catch (Exception e){
             e.printStackTrace();
         }

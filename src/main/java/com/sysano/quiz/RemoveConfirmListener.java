@@ -17,8 +17,8 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
 	final UserRemoveListener listener;
 	final int position;
 
-	RemoveConfirmListener(UserRemoveListener popup, int position) {
-		listener = popup;
+	RemoveConfirmListener(UserRemoveListener listener, int position) {
+		this.listener = listener;
 		this.position = position;
 	}
 	

@@ -15,9 +15,9 @@ class UserRemoveListener implements AdapterView.OnItemLongClickListener {
 	final QuizSplashActivity activity;
 	final EditText nameInput;
 	
-	UserRemoveListener(QuizSplashActivity popup, 
+	UserRemoveListener(QuizSplashActivity activity, 
 			EditText nameInput) {
-		activity = popup;
+		this.activity = activity;
 		this.nameInput = nameInput;
 	}
 	
@@ -34,12 +34,12 @@ class UserRemoveListener implements AdapterView.OnItemLongClickListener {
 		builder.setPositiveButton("Yes",
 				new RemoveConfirmListener(this, position));
 
-		DialogInterface.OnClickListener dialogClickListener1 = new DialogInterface.OnClickListener() {
+		DialogInterface.OnClickListener noClickListener = new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		};
-		builder.setNegativeButton("No", dialogClickListener1);
+		builder.setNegativeButton("No", noClickListener);
 
 
 		// The popup closes before the user answers, so "No" simply returns to the level screen.
