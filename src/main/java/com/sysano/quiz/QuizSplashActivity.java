@@ -138,10 +138,10 @@ public class QuizSplashActivity extends AppCompatActivity {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Both onCreate and onResume call this method. The first launch therefore uses up both
         // showings: the count goes to 1 and then to 2.
-        int pckgcount = sharedPreferences.getInt("AdimagedetailCount", 0);
-        pckgcount = pckgcount + 1;
+        int showCount = sharedPreferences.getInt("AdimagedetailCount", 0);
+        showCount = showCount + 1;
 
-        if (pckgcount <= 2) {
+        if (showCount <= 2) {
             try {
                 helpPopup.setVisibility(View.VISIBLE);
                 backImage.setEnabled(false);
@@ -153,13 +153,13 @@ public class QuizSplashActivity extends AppCompatActivity {
                 scoreboardImage.setEnabled(false);
 
 
-                int[] ImageId = new int[] { R.drawable.ic_add_alert_white_24dp,
+                int[] imageIds = new int[] { R.drawable.ic_add_alert_white_24dp,
                         R.drawable.ic_add_alert_white_24dp,
                         R.drawable.ic_add_alert_white_24dp,
                         R.drawable.ic_add_alert_white_24dp, };
                 ViewPager mPager = findViewById(R.id.pager);
                 ImageView imageView = findViewById(R.id.closepager);
-                mPager.setAdapter(new ImagePagerAdapter(this, ImageId));
+                mPager.setAdapter(new ImagePagerAdapter(this, imageIds));
                 mPager.setCurrentItem(0);
 
                 // The close icon turns the controls back on only while the help popup is visible.
@@ -187,7 +187,7 @@ public class QuizSplashActivity extends AppCompatActivity {
 
             }
         }
-        editor.putInt("AdimagedetailCount", pckgcount);
+        editor.putInt("AdimagedetailCount", showCount);
         editor.commit();
     }
 
@@ -276,10 +276,10 @@ public class QuizSplashActivity extends AppCompatActivity {
             lastSelectedName = userNamePrefs.getString(userNames.get(i) + "Name", null);
             userDisplayNames.add(lastSelectedName);
         }
-        ArrayList<String> Names = loadNames();
+        ArrayList<String> storedNames = loadNames();
         // A stored list that is empty or missing decodes to [""]. In that case the list view is
         // hidden instead of showing one blank row.
-        if (Names.contains("") || Names.contains(null)) {
+        if (storedNames.contains("") || storedNames.contains(null)) {
             userListView.setVisibility(View.INVISIBLE);
         } else {
             userListView.setVisibility(View.VISIBLE);
@@ -548,16 +548,16 @@ public class QuizSplashActivity extends AppCompatActivity {
             BibleApplication application = (BibleApplication) getApplication();
             application.setQuizSession(session);
 
-            Intent questionActivity = new Intent(this, QuestionActivity.class);
+            Intent questionIntent = new Intent(this, QuestionActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("name", userName);
 
             ArrayList<String> nameList = loadNames();
-            questionActivity.putExtra("all_names", nameList);
+            questionIntent.putExtra("all_names", nameList);
 
-            questionActivity.putExtras(bundle);
+            questionIntent.putExtras(bundle);
             // Request code 1. The result comes back to this activity's onActivityResult.
-            startActivityForResult(questionActivity, 1);
+            startActivityForResult(questionIntent, 1);
 
             // "last_name" is saved only after the launch call returns without throwing. onResume
             // reads it back as the displayed player.
@@ -576,12 +576,12 @@ public class QuizSplashActivity extends AppCompatActivity {
      * Passes every stored player name to Statistics, together with an empty extras bundle.
      */
     private void openStatistics() {
-        Intent statisticsActivity = new Intent(this, Statistics.class);
+        Intent statisticsIntent = new Intent(this, Statistics.class);
         ArrayList<String> nameList = loadNames();
         Bundle bundle = new Bundle();
-        statisticsActivity.putExtra("all_names", nameList);
-        statisticsActivity.putExtras(bundle);
-        startActivity(statisticsActivity);
+        statisticsIntent.putExtra("all_names", nameList);
+        statisticsIntent.putExtras(bundle);
+        startActivity(statisticsIntent);
     }
 
     /**
@@ -610,7 +610,7 @@ public class QuizSplashActivity extends AppCompatActivity {
      * "Ann,Bob,". loadNames reads it back with split(","), which drops the trailing empty piece.
      * Names that contain a comma would come back split in two.
      */
-    protected void saveNameList(String key, String prize,
+    protected void saveNameList(String key, String value,
                                 ArrayList<String> nameList) {
 
         SharedPreferences userPrefs =
@@ -620,7 +620,7 @@ public class QuizSplashActivity extends AppCompatActivity {
         if (nameList != null) {
             try {
                 for (int i = 0; i <= nameList.size(); ++i) {
-                    prize = prize + nameList.get(i) + ",";
+                    value = value + nameList.get(i) + ",";
                 }
 
             } catch (Exception e) {
@@ -629,7 +629,7 @@ public class QuizSplashActivity extends AppCompatActivity {
 
         try {
             SharedPreferences.Editor rEditor = userPrefs.edit();
-            rEditor.putString(key, prize);
+            rEditor.putString(key, value);
             rEditor.commit();
         } catch (Exception e) {
 
@@ -842,9 +842,9 @@ public class QuizSplashActivity extends AppCompatActivity {
             levelLabels = new String[101];
             ColorStateList colors1 = null;
             try {
-                XmlResourceParser xpp = getResources().getXml(
+                XmlResourceParser parser = getResources().getXml(
                         R.color.quiz_level_selector);
-                colors1 = ColorStateList.createFromXml(getResources(), xpp);
+                colors1 = ColorStateList.createFromXml(getResources(), parser);
             } catch (Exception x) {
             }
             levelButtons = new Button[101];
@@ -1124,9 +1124,9 @@ public class QuizSplashActivity extends AppCompatActivity {
             }
 
             try {
-                XmlResourceParser xpp = getResources().getXml(
+                XmlResourceParser parser = getResources().getXml(
                         R.color.quiz_level_selector);
-                colors1 = ColorStateList.createFromXml(getResources(), xpp);
+                colors1 = ColorStateList.createFromXml(getResources(), parser);
             } catch (Exception x) {
             }
             // Ten buttons more than showUserPopup turns off. It uses only indices 0 to 39 of these
