@@ -277,8 +277,7 @@ public class SettingsActivity extends AppCompatActivity {
             AppUtils.fontSize = fsize;
 
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            int textClr = 0;
-            editor.putInt("fontcolor", textClr);
+            editor.putInt("fontcolor", 0);
             editor.commit();
 
             decreaseTV.setText("Q");

@@ -105,14 +105,11 @@ public class QuizSplashActivity extends AppCompatActivity {
         public void onClick(View v) {
             try {
 
-                int viewId = v.getId();
                 selectedLevel = Integer.parseInt(v.getTag()
                         .toString());
 
-                int reqlevel = selectedLevel;
-
                 int nextLevel = lastLevel + 1;
-                if (nextLevel >= reqlevel) {
+                if (nextLevel >= selectedLevel) {
                     startLevel(selectedLevel, userName);
                 } else {
                     Toast
@@ -418,8 +415,7 @@ public class QuizSplashActivity extends AppCompatActivity {
 
                         // The position indexes the freshly loaded list. This assumes the adapter
                         // shows names in the same order as stored.
-                        Object o = nameList.toArray(new String[nameList.size()])[position];
-                        String selectedItem = (String) o;
+                        String selectedItem = nameList.toArray(new String[nameList.size()])[position];
                         Log.d("Select String", selectedItem);
                         userName = selectedItem;
                         lastPlayerNameText.setText(userName);
@@ -479,7 +475,7 @@ public class QuizSplashActivity extends AppCompatActivity {
      * Reads from the "SETTINGS" file, not the default preferences, and defaults to 2.
      */
     private int getDifficulty() {
-        SharedPreferences sp = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences sp = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         int difficulty = sp.getInt("DIFFICULTY", 2);
         return difficulty;
     }
@@ -488,7 +484,7 @@ public class QuizSplashActivity extends AppCompatActivity {
      * Number of questions per quiz, from "SETTINGS", default 15.
      */
     private int getNumRounds() {
-        SharedPreferences sp = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences sp = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         int numRounds = sp.getInt("NUM_ROUNDS", 15);
         return numRounds;
     }
@@ -668,10 +664,10 @@ public class QuizSplashActivity extends AppCompatActivity {
         SharedPreferences userPrefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
         String names = userPrefs.getString("names", "Guest");
-        List nameList = Arrays.asList(names.split(","));
+        List<String> nameList = Arrays.asList(names.split(","));
         ArrayList<String> nameArr = new ArrayList<String>();
         for (int i = 0; i < nameList.size(); ++i) {
-            nameArr.add(i, (String) nameList.get(i));
+            nameArr.add(i, nameList.get(i));
         }
         return nameArr;
     }
@@ -835,8 +831,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             // play only level 1.
             lastLevel = (userPrefs.getInt("last_level", 0));
             userName = (userPrefs.getString("last_name", "Guest"));
-            String uname = userName;
-            lastPlayerNameText.setText(uname);
+            lastPlayerNameText.setText(userName);
 
 
             levelLabels = new String[101];
@@ -987,8 +982,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             setupAdPager();
 
             SharedPreferences purchaseDetails = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            int quizLevel = purchaseDetails.getInt("quizlevels", 0);
-            quizLevels = quizLevel;
+            quizLevels = purchaseDetails.getInt("quizlevels", 0);
 
             // Only value 4 changes the UI here: it hides the buy-one-set button. The purchase icon
             // is hidden in every case just below.
@@ -1110,8 +1104,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(QuizSplashActivity.this);
             lastLevel = (userPrefs.getInt("last_level", 0));
             userName = (userPrefs.getString("last_name", "Guest"));
-            String uname = userName;
-            lastPlayerNameText.setText(uname);
+            lastPlayerNameText.setText(userName);
 
             ColorStateList colors1 = null;
 
@@ -1269,8 +1262,7 @@ public class QuizSplashActivity extends AppCompatActivity {
             setupAdPager();
 
             SharedPreferences purchaseDetails = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            int quizLevel = purchaseDetails.getInt("quizlevels", 0);
-            quizLevels = quizLevel;
+            quizLevels = purchaseDetails.getInt("quizlevels", 0);
 
             if (quizLevels == 999) {
 
